@@ -1,0 +1,22 @@
+// Stands in for Bukkit's Location: a point in a world.
+package org.bukkit;
+
+public class Location {
+	World world;
+	double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public String toString() {
+		return (int) x + " " + (int) y + " " + (int) z;
+	}
+}

@@ -1,0 +1,14 @@
+// Stands in for Bukkit's Event, with Cancellable's two members folded in.
+package org.bukkit.event;
+
+public abstract class Event {
+	boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
