@@ -33,6 +33,7 @@ public class Main extends JavaPlugin{
 		msg.sendMessage("[UltimateTokens] Loading EnchantMents using: " + GETVERSION + "...");
 		msg.sendMessage("[UltimateTokens] Plugin Enabled using: " + GETVERSION + "!");
 		// The token data hook is set up before listeners and commands are registered.
+		getDataFolder().mkdirs();
 		PlayerTokensData.getHook().setup(plugin);
 		registerEvents();
 		registerCommands();
