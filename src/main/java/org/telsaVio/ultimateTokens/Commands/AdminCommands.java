@@ -46,6 +46,7 @@ public class AdminCommands implements CommandExecutor {
 					TokensEconomy.addTokens(t, bal);
 					p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("Messages-for-Tokens.transition-to-target").replace("%target%", t.getName()).replace("%amount%", String.valueOf(bal))));
 					t.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("Messages-for-Tokens.transition-to-recived").replace("%player%", p.getName()).replace("%amount%", String.valueOf(bal))));
+					return true;
 				}
 				else if (args.length == 2) {
 					if (args[0].equalsIgnoreCase("giveall")) {
