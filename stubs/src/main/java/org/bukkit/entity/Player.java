@@ -2,10 +2,8 @@
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -22,8 +20,7 @@ public class Player implements CommandSender {
 	public boolean op;
 	public boolean playedBefore;
 	public Set<String> permissions = new HashSet<>();
-	public List<String> messages = new ArrayList<>();
-	public Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
+	Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
 	/** The menu this player has open, and the one already printed for the line being run. */
 	public Inventory open, shown;
 	PlayerInventory inventory = new PlayerInventory();
@@ -53,7 +50,6 @@ public class Player implements CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		messages.add(message);
 		System.out.println("[" + name + "] " + message);
 	}
 

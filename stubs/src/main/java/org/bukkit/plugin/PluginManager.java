@@ -10,7 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	public List<Listener> listeners = new ArrayList<>();
+	List<Listener> listeners = new ArrayList<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		listeners.add(listener);
