@@ -121,7 +121,7 @@ public class Console {
 				}
 			}
 			else {
-				System.out.println(HINT);
+				throw new IllegalArgumentException(line);
 			}
 		} catch (RuntimeException e) {
 			System.out.println(HINT);
