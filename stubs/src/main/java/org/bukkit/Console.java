@@ -3,8 +3,10 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Objects;
@@ -27,7 +29,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Console {
 	static final String HINT = "Lines: join <name> | op <name> | perm <name> <node> | [<name>] /<command> [args] | <name> give <slot> <MATERIAL> | <name> hold <slot> | <name> click <slot> | <name> inv | <name> break <x> <y> <z> | stop";
 	public World world = new World();
+	/** Who has joined before, kept in the folder across starts as the server keeps player data. */
 	Set<String> joined = new HashSet<>();
+	File played;
 	JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
@@ -39,8 +43,12 @@ public class Console {
 		console.stop();
 	}
 
-	public Console(File folder) throws ReflectiveOperationException {
+	public Console(File folder) throws ReflectiveOperationException, IOException {
 		Bukkit.folder = folder;
+		played = new File(folder, "played.txt");
+		if (played.exists()) {
+			joined.addAll(Files.readAllLines(played.toPath()));
+		}
 		Bukkit.players.clear();
 		Bukkit.commands.clear();
 		Bukkit.pluginManager = new PluginManager();
@@ -49,8 +57,9 @@ public class Console {
 		plugin.onEnable();
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
 		plugin.onDisable();
+		Files.write(played.toPath(), joined);
 	}
 
 	public static void list(Inventory inventory) {
