@@ -177,8 +177,12 @@ class UltimateTokensTest {
 		run("join Steve");
 		String path = "Players." + Bukkit.getPlayer("Steve").getUniqueId() + ".Tokens";
 		assertEquals(0, data().get(path));
-		run("op Steve", "Steve /admintokens give Steve 5", "join Steve");
+		run("op Steve", "Steve /admintokens give Steve 5", "join Steve", "stop");
 		assertEquals(5, data().get(path));
+		assertTrue(new File(folder, "played.txt").delete());
+		console = null;
+		run("join Steve");
+		assertEquals(0, data().get(path));
 	}
 
 	@Test

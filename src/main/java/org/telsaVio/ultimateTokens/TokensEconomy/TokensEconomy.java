@@ -30,7 +30,7 @@ public class TokensEconomy {
 		return PlayerTokensData.getHook().getData().getInt("Players." + p.getUniqueId() + ".Tokens");
 	}
 	public static void resetAccount(Player player) {
-		addTokens(player, 0);
+		setTokens(player, 0);
 		PlayerTokensData.getHook().saveData();
 		PlayerTokensData.getHook().reloadData();
 	}
