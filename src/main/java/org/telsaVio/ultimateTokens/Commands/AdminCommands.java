@@ -40,9 +40,14 @@ public class AdminCommands implements CommandExecutor {
 						return true;
 					}
 					
-					// Integer.parseInt throws NumberFormatException on a non-numeric amount. A
-					// negative amount is passed on and lowers the target's balance.
-					int bal = Integer.parseInt(args[2]);
+					// A non-numeric amount gets the usage text. A negative amount is passed on and
+					// lowers the target's balance.
+					int bal;
+					try {
+						bal = Integer.parseInt(args[2]);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 					TokensEconomy.addTokens(t, bal);
 					p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("Messages-for-Tokens.transition-to-target").replace("%target%", t.getName()).replace("%amount%", String.valueOf(bal))));
 					t.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("Messages-for-Tokens.transition-to-recived").replace("%player%", p.getName()).replace("%amount%", String.valueOf(bal))));
@@ -52,8 +57,13 @@ public class AdminCommands implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("giveall")) {
 						for (Player all : Bukkit.getOnlinePlayers()) {
 							// The amount is parsed inside the loop, so with nobody online a bad
-							// amount never throws.
-							int bal = Integer.parseInt(args[1]);
+							// amount goes unnoticed.
+							int bal;
+							try {
+								bal = Integer.parseInt(args[1]);
+							} catch (NumberFormatException e) {
+								return false;
+							}
 							TokensEconomy.addTokens(all, bal);
 						}
 						return true;
