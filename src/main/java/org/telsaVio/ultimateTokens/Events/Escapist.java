@@ -15,7 +15,7 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class Escapist implements Listener {
 	@EventHandler
-	public void onMyITem(PlayerItemHeldEvent e) {
+	public void onItemHeld(PlayerItemHeldEvent e) {
 		Player player = e.getPlayer();
 		ItemStack pick = player.getInventory().getItem(e.getNewSlot());
 		player.getInventory().getItem(e.getPreviousSlot());
