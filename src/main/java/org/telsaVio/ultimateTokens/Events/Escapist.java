@@ -18,7 +18,6 @@ public class Escapist implements Listener {
 	public void onItemHeld(PlayerItemHeldEvent e) {
 		Player player = e.getPlayer();
 		ItemStack pick = player.getInventory().getItem(e.getNewSlot());
-		player.getInventory().getItem(e.getPreviousSlot());
 		String escapist = ChatColor.GRAY + "Escapist I";
 		
 		// An empty slot clears both effects, whatever their source.
