@@ -23,7 +23,7 @@ public class InventoryManager implements Listener {
 	 * Static, so every player opens the same Inventory object, and its title is what onClick
 	 * matches on.
 	 */
-	public static Inventory inv = Bukkit.createInventory(null, 27, net.md_5.bungee.api.ChatColor.DARK_GRAY + "Token Shop");
+	public static Inventory inv = Bukkit.createInventory(null, 27, ChatColor.DARK_GRAY + "Token Shop");
 	public static ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE,1,(short) 7);
 	public static ItemStack book = new ItemStack(Material.ENCHANTED_BOOK,1);
 	public static ItemStack book1 = new ItemStack(Material.ENCHANTED_BOOK,1);
@@ -38,7 +38,7 @@ public class InventoryManager implements Listener {
 	public String Mining = ChatColor.GRAY + "Mining I";
 	public String Detonation = ChatColor.GRAY + "Detonation I";
 	public String Escapist = ChatColor.GRAY + "Escapist I";
-	public static Inventory inv1 = Bukkit.createInventory(null, 27, net.md_5.bungee.api.ChatColor.DARK_GRAY + "Tokens");
+	public static Inventory inv1 = Bukkit.createInventory(null, 27, ChatColor.DARK_GRAY + "Tokens");
 	/**
 	 * Builds the shop: three priced books at slots 11, 13 and 15 over a background of gray panes,
 	 * then opens it for p. The metadata is rebuilt on every call, so the configured panel name
